@@ -16,7 +16,7 @@ public class Runtime {
 		System.loadLibrary("monodroid");
 	}
 
-	private static final Map<Class<?>, String> types = new HashMap<Class<?>, String>();
+	/** For each "class.n_name", its managed type and handler. */
 	private static final Map<String, String> handlers = new HashMap<String, String>();
 
 	/**
@@ -24,17 +24,16 @@ public class Runtime {
 	 * the handler.
 	 */
 	public static synchronized void register(String managedType, Class<?> javaClass, String methods) {
-		types.put(javaClass, managedType);
 		for (String line : methods.split("\n")) {
 			String[] parts = line.split(":");
 			if (parts.length == 3) {
-				handlers.put(javaClass.getName() + "." + parts[0], parts[2]);
+				handlers.put(javaClass.getName() + "." + parts[0], managedType + " " + parts[2]);
 			}
 		}
 	}
 
 	/** Called by the native library for each call of a bound n_ method. */
 	static synchronized void call(Class<?> javaClass, String method) {
-		Log.i("monodroid", types.get(javaClass) + " " + handlers.get(javaClass.getName() + "." + method));
+		Log.i("monodroid", handlers.get(javaClass.getName() + "." + method));
 	}
 }
