@@ -49,15 +49,16 @@ public class Module {
 	 */
 	public boolean powerOn(int module) {
 		int iRet = -1;
-		// Module numbers 2, 5 and 6 share the RFID configuration. An unlisted number, or a builder
-		// that throws, leaves config as the previous call set it, and the code below still uses
-		// that config.
+		// Module numbers 2, 5 and 6 share the RFID configuration. An unlisted number leaves config
+		// as the previous call set it, and the code below still uses that config. A builder that
+		// throws returns false.
 		switch (module) {
 		case 1:
 			try {
 				config = DeviceConfiguration.builder1DConfiguration();
 			} catch (ConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 			break;
 		case 3:
@@ -65,6 +66,7 @@ public class Module {
 				config = DeviceConfiguration.builderUHFConfiguration();
 			} catch (ConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 			break;
 		case 2:
@@ -75,6 +77,7 @@ public class Module {
 				config = DeviceConfiguration.builderRFIDConfiguration();
 			} catch (ConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 			break;
 			
@@ -83,6 +86,7 @@ public class Module {
 				config = DeviceConfiguration.builderFingerprintConfiguration();
 			} catch (ConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 			break;
 		default:
@@ -186,6 +190,7 @@ public class Module {
 				config = DeviceConfiguration.builder1DConfiguration();
 			} catch (ConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 			break;
 		case 3:
@@ -193,6 +198,7 @@ public class Module {
 				config = DeviceConfiguration.builderUHFConfiguration();
 			} catch (ConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 			break;
 		case 2:
@@ -202,6 +208,7 @@ public class Module {
 				config = DeviceConfiguration.builderRFIDConfiguration();
 			} catch (ConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 			break;
 		case 4:
@@ -209,6 +216,7 @@ public class Module {
 				config = DeviceConfiguration.builderFingerprintConfiguration();
 			} catch (ConfigurationException e) {
 			  e.printStackTrace();
+			  return false;
 			}
 			break;
 		default:
@@ -236,6 +244,7 @@ public class Module {
 				config = DeviceConfiguration.builder1DConfiguration();
 			} catch (ConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 			break;
 		case 3:
@@ -243,6 +252,7 @@ public class Module {
 				config = DeviceConfiguration.builderUHFConfiguration();
 			} catch (ConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 			break;
 		case 2:
@@ -252,6 +262,7 @@ public class Module {
 				config = DeviceConfiguration.builderRFIDConfiguration();
 			} catch (ConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 			break;
 		case 4:
@@ -259,6 +270,7 @@ public class Module {
 				config = DeviceConfiguration.builderFingerprintConfiguration();
 			} catch (ConfigurationException e) {
 			  e.printStackTrace();
+			  return false;
 			}
 		break;
 		default:
@@ -291,6 +303,7 @@ public class Module {
 				config = DeviceConfiguration.builder1DConfiguration();
 			} catch (ConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 			break;
 		case 3:
@@ -298,6 +311,7 @@ public class Module {
 				config = DeviceConfiguration.builderUHFConfiguration();
 			} catch (ConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 			break;
 		case 2:
@@ -307,6 +321,7 @@ public class Module {
 				config = DeviceConfiguration.builderRFIDConfiguration();
 			} catch (ConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 			break;
 		case 4:
@@ -314,6 +329,7 @@ public class Module {
 				config = DeviceConfiguration.builderFingerprintConfiguration();
 			} catch (ConfigurationException e) {
 			  e.printStackTrace();
+			  return false;
 			}
 		break;
 		default:
@@ -350,6 +366,7 @@ public class Module {
 				config = DeviceConfiguration.builder1DConfiguration();
 			} catch (ConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 			break;
 		case 3:
@@ -357,6 +374,7 @@ public class Module {
 				config = DeviceConfiguration.builderUHFConfiguration();
 			} catch (ConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 			break;
 		case 2:
@@ -364,6 +382,7 @@ public class Module {
 				config = DeviceConfiguration.builderRFIDConfiguration();
 			} catch (ConfigurationException e) {
 				e.printStackTrace();
+				return false;
 			}
 			break;
 

@@ -9,7 +9,12 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
+
+import com.rscja.deviceapi.exception.ConfigurationException;
 
 /**
  * Module is one instance over one device: each test leaves the port closed.
@@ -47,6 +52,24 @@ public class ModuleTest {
 		assertTrue(module.free());
 		assertTrue(module.init(3, 115200));
 		assertTrue(module.free());
+	}
+
+	/** A device without UHF: that module's configuration can't be built. */
+	@Implements(DeviceConfiguration.class)
+	public static class ShadowDeviceWithoutUHF {
+		@Implementation
+		protected static DeviceConfiguration builderUHFConfiguration() throws ConfigurationException {
+			throw new ConfigurationException();
+		}
+	}
+
+	@Test
+	@Config(shadows = ShadowDeviceWithoutUHF.class, instrumentedPackages = "com.rscja.deviceapi")
+	public void initFailsWhenTheModulesConfigurationCannotBeBuilt() {
+		assertTrue(module.init(1));
+		assertTrue(module.free());
+		assertFalse(module.init(3));
+		assertFalse(module.free());
 	}
 
 	@Test
