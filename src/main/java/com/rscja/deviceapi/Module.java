@@ -133,8 +133,7 @@ public class Module {
 	/** @deprecated */
 	@Deprecated
 	boolean uartSwitch(int module) {
-		int iRet = -1;
-		iRet = getDeviceAPI().UartSwitch(config.getDeviceName(), module);
+		int iRet = getDeviceAPI().UartSwitch(config.getDeviceName(), module);
 
 		return iRet != -1;
 	}
@@ -337,10 +336,9 @@ public class Module {
 		}
 
 		if (config != null) {
-			int iRet = -1;
 			// The plain init with the given baudrate is tried first. databits, stopbits and check
 			// are used only by the ModuleInitEx fallback, after that first attempt fails.
-			iRet = getDeviceAPI().ModuleInit(config.getDeviceName(), config.getUart(), baudrate, module);
+			int iRet = getDeviceAPI().ModuleInit(config.getDeviceName(), config.getUart(), baudrate, module);
 			if (iRet > -1) {
 				result = true;
 			} else {
@@ -391,8 +389,7 @@ public class Module {
 		}
 
 		if (config != null) {
-			int iRet = -1;
-			iRet = getDeviceAPI().SerailOpen(config.getDeviceName(), config.getUart(), baudrate, module, check);
+			int iRet = getDeviceAPI().SerailOpen(config.getDeviceName(), config.getUart(), baudrate, module, check);
 			result = iRet != -1;
 		}
 
@@ -405,8 +402,7 @@ public class Module {
 		boolean result = false;
 
 		if (config != null) {
-			int iRet = -1;
-			iRet = getDeviceAPI().SerailClose(config.getDeviceName());
+			int iRet = getDeviceAPI().SerailClose(config.getDeviceName());
 			result = iRet != -1;
 		}
 
@@ -421,8 +417,7 @@ public class Module {
 		boolean result = false;
 
 		if (config != null) {
-			int iRet = -1;
-			iRet = getDeviceAPI().ModuleFree(config.getDeviceName());
+			int iRet = getDeviceAPI().ModuleFree(config.getDeviceName());
 			result = iRet != -1;
 		}
 
